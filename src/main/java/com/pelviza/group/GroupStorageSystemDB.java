@@ -165,10 +165,9 @@ public class GroupStorageSystemDB implements GroupStorageSystem {
 			GroupsSQLObj groupSQL = null;
 			if(aGroupClassName != null){
 				groupSQL = new GroupsSQLObj();
-				// The argument is matched as a prefix of the groupName column, not the groupClass
-				// column.
-				groupSQL.setName(aGroupClassName);
-				groupSQL.setBeginsWith();
+				// The argument must equal the groupClass column, which store fills with the runtime
+				// class name.
+				groupSQL.setGroupClass(aGroupClassName);
 				groups = groupNamesTable.getList(groupSQL);
 			}else{
 				groups = groupNamesTable.getList();
