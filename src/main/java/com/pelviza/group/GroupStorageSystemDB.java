@@ -135,13 +135,13 @@ public class GroupStorageSystemDB implements GroupStorageSystem {
 
 			if(groups != null){
 				// Swaps each GroupDB for its group in place: [d0,d1] becomes [g0,d0,d1] after add,
-				// then [g0,d1] after remove. remove uses GroupDB's identity equals, so only ddb
+				// then [g0,d1] after remove. remove uses GroupDB's identity equals, so only groupDb
 				// goes and the size is unchanged.
 				for(int i = 0; i < groups.size();i++){
-					GroupDB ddb = (GroupDB)groups.get(i);
-					ddb.fromDb();
-					groups.add(i,ddb.getGroup());
-					groups.remove(ddb);
+					GroupDB groupDb = (GroupDB)groups.get(i);
+					groupDb.fromDb();
+					groups.add(i,groupDb.getGroup());
+					groups.remove(groupDb);
 				}
 			}
 		}catch(Exception e){
@@ -174,10 +174,10 @@ public class GroupStorageSystemDB implements GroupStorageSystem {
 			}
 			if(groups != null){
 				for(int i = 0; i < groups.size();i++){
-					GroupDB ddb = (GroupDB)groups.get(i);
+					GroupDB groupDb = (GroupDB)groups.get(i);
 					// Same in-place swap, leaving group name strings in the list.
-					groups.add(i,ddb.getName());
-					groups.remove(ddb);
+					groups.add(i,groupDb.getName());
+					groups.remove(groupDb);
 				}
 			}
 		}catch(Exception e){
