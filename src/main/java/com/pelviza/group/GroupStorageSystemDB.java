@@ -40,10 +40,7 @@ public class GroupStorageSystemDB implements GroupStorageSystem {
      * Nothing to set up; always reports success.
      */
     public boolean initialize() {
-
-        boolean isSuccess = true;
-
-        return isSuccess;
+        return true;
     }
 
     public boolean store(Object g, boolean isUpdate)

@@ -38,9 +38,7 @@ public class GroupDB
     public void fromDb() throws Exception {
         // deserialize the group from the stored blob
         ObjectInputStream ois = new ObjectInputStream(groupBlob);
-        Object obj = ois.readObject();
-
-        group = obj;
+        group = ois.readObject();
     }
 
 	/**

@@ -54,9 +54,8 @@ public class GroupNamesDB extends ObjectDB
 	public Object[] getKeyObjects(IdbObj in)
 	{
 		GroupDB obj = (GroupDB)in;
-		Object[] ret = new Object[] {
+		return new Object[] {
 				obj.getName()};
-		return ret;
 	}
 
 }

@@ -63,9 +63,8 @@ public class GroupsDB extends ObjectDB
 	public Object[] getKeyObjects(IdbObj in)
 	{
 		GroupDB obj = (GroupDB)in;
-		Object[] ret = new Object[] {
+		return new Object[] {
 				obj.getName()};
-		return ret;
 	}
 
 }
